@@ -26,6 +26,7 @@ public class BaseScreenActivity extends FragmentActivity  {
 		super.onCreate(savedInstanceState);		
 
 		setContentView(R.layout.layout_base_screen);
+		overlay_container = (RelativeLayout) findViewById(R.id.overlay_container);
 
 		// Setup runs only on a fresh start, so prefs is assigned only then.
 		if (savedInstanceState == null) {			 

@@ -1,0 +1,49 @@
+package com.quadelio.mysikhi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.TextView;
+
+import com.quadelio.mysikhi.context.HeaderContext;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+public class HomeTest extends AppTestBase {
+
+	private int footerBackground(int buttonId) {
+		BitmapDrawable d = (BitmapDrawable) shown(R.id.footer_container).findViewById(buttonId).getBackground();
+		return shadowOf(d).getCreatedFromResId();
+	}
+
+	@Test
+	public void homeShowsWithTitleFooterAndStoredDefaults() {
+		start();
+		assertEquals("MySikhi", HeaderContext._title.getText().toString());
+		assertEquals("MyBani", ((TextView) shown(R.id.content_container).findViewById(R.id.button1)).getText().toString());
+		assertEquals(R.drawable.footer_button_pressed, footerBackground(R.id.button1));
+		for (int tab : new int[] { R.id.button2, R.id.button3, R.id.button4 }) {
+			assertEquals(R.drawable.footer_button_normal, footerBackground(tab));
+		}
+		SharedPreferences prefs = activity.getSharedPreferences("UserInfo", 0);
+		assertEquals(24, prefs.getInt("_gurmukhiTextSize", 0));
+		assertEquals(0xFF22228E, prefs.getInt("romanColorFont", 0));
+		assertTrue(prefs.getBoolean("frameSwitch", false));
+		assertFalse(activity.getSharedPreferences("com.quadelio.mysikhi", 0).getBoolean("firstrun", true));
+	}
+
+	@Test
+	public void button3ShowsComingSoonPopup() {
+		start();
+		click(R.id.content_container, R.id.Button3);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("Coming Soon", shadowOf(dialog).getTitle().toString());
+	}
+}
