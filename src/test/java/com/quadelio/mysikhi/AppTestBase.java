@@ -34,6 +34,10 @@ public abstract class AppTestBase {
 
 	@Before
 	public void freshProcess() throws Exception {
+		if (controller != null) {
+			controller.pause().stop().destroy();
+			controller = null;
+		}
 		FlowManager.purgeInstance();
 		DataContainer.purgeInstance();
 		setStatic(Globals.class, "_instance", null);

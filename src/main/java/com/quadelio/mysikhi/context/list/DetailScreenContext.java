@@ -117,6 +117,7 @@ public class DetailScreenContext extends Fragment {
 				listView.setDivider(null);
 
 				imageViewBackground = (ImageView) getView().findViewById(R.id.imageView1);
+				imageViewFrame = (ImageView) getView().findViewById(R.id.frame);
 
 				if (Globals.getInstance()._settings.getBoolean("backgroundSwitch", false)) {
 					// removes the background image

@@ -82,7 +82,8 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 			public void onClick(View v1) {
 				if (FavoriteScreenContext.fav.get(position) instanceof Gurbani) {
 					DataContainer.getInstance().updateListData_Gurbani(
-							calcIndex(((Gurbani) FavoriteScreenContext.fav.get(position)).name, 18), false);
+							calcIndex(((Gurbani) FavoriteScreenContext.fav.get(position)).name,
+									DataContainer.getInstance().getFavSettings()._gurbani.size()), false);
 				} else {
 					DataContainer.getInstance().updateListData_ML(
 							calcIndex(((Multi) FavoriteScreenContext.fav.get(position)).name, 18), false);
@@ -100,14 +101,15 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * Returns the first index below size whose Gurbani or multi-language name matches, or -1. Both
-	 * lists are read at each index, so both need at least size entries.
+	 * Returns the first index below size whose Gurbani or multi-language name matches, or -1. The
+	 * Gurbani list needs at least size entries; the multi-language list is read below its own size.
 	 */
 	protected int calcIndex(String name, int size) {
 
 		for (int i = 0; i < size; i++) {
 			if (DataContainer.getInstance().getFavSettings()._gurbani.get(i).name.equals(name)
-					|| DataContainer.getInstance().getFavSettings()._multi.get(i).name.equals(name)) {
+					|| (i < DataContainer.getInstance().getFavSettings()._multi.size()
+							&& DataContainer.getInstance().getFavSettings()._multi.get(i).name.equals(name))) {
 				return i;
 			}
 		}

@@ -139,7 +139,7 @@ public class FavoriteScreenContext extends ListFragment {
 
 		if (ScreenDataList._isGurbani) {
 
-			text = Globals.getInstance().lang_G[position];
+			text = DataContainer.getInstance().getFavSettings()._gurbani.get(position).name;
 			return text;
 		}
 
