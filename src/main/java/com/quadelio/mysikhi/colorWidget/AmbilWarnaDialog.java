@@ -25,8 +25,10 @@ public class AmbilWarnaDialog {
 	private final float[] hsv = new float[3];
 	private final View newColorView;
 
-	public AmbilWarnaDialog(Context context, int color, final OnAmbilWarnaListener listener) {
+	public AmbilWarnaDialog(Context activity, int color, final OnAmbilWarnaListener listener) {
 		Color.colorToHSV(color, hsv);
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+		Context context = builder.getContext();
 
 		LinearLayout colors = new LinearLayout(context);
 		View oldColorView = new View(context);
@@ -68,7 +70,7 @@ public class AmbilWarnaDialog {
 		}
 		newColorView.setBackgroundColor(Color.HSVToColor(hsv));
 
-		dialog = new AlertDialog.Builder(context).setView(layout)
+		dialog = builder.setView(layout)
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface d, int which) {
