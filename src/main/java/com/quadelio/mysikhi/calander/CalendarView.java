@@ -63,10 +63,7 @@ public class CalendarView extends Fragment {
 
 		View view = inflater.inflate(R.layout.calendar, container, false);
 		_month.clear();
-		_month.set(CalendarDataParser.year, 0, 1);
-		if (Calendar.getInstance().get(Calendar.YEAR) == CalendarDataParser.year) {
-			_month.set(Calendar.MONTH, Calendar.getInstance().get(Calendar.MONTH));
-		}
+		_month.set(CalendarDataParser.year, Calendar.JANUARY, 1);
 		_title = (TextView) view.findViewById(R.id.title);
 		view.findViewById(R.id.previous).setOnClickListener(new View.OnClickListener() {
 			@Override
