@@ -219,9 +219,6 @@ public class CalendarView extends Fragment {
 
 	/** Makes the app's calendar hold exactly the checked rows of the sync screen. */
 	public static void SyncCalendar() {
-		if (!checkCalenderExists()) {
-			addCalendar();
-		}
 		getEvents();
 		long calendarId = calendarId();
 		for (int i = 0; i < CalendarDataParser._events.size(); i++) {
