@@ -5,7 +5,6 @@ import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -237,8 +236,6 @@ public class CalendarView extends Fragment {
 				resolver().delete(ContentUris.withAppendedId(Events.CONTENT_URI, event.id), null, null);
 			}
 		}
-		getEvents();
-		Context context = Globals.getInstance().getApplicationContext();
-		Toast.makeText(context, "Calendar synced: " + alreadySyncedContacts.size() + " events", Toast.LENGTH_SHORT).show();
+		Toast.makeText(Globals.getInstance().getApplicationContext(), "Calendar synced", Toast.LENGTH_SHORT).show();
 	}
 }

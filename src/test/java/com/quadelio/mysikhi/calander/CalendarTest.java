@@ -126,7 +126,7 @@ public class CalendarTest extends AppTestBase {
 		expected.add(account + "Parkash Purab Sri Guru Gobind Singh Ji");
 		expected.add(account + "Sangrand Phagun");
 		assertEquals(expected, phoneEvents());
-		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Calendar synced"));
+		assertEquals("Calendar synced", ShadowToast.getTextOfLatestToast());
 
 		tick(list, 0);
 		sync();
