@@ -76,6 +76,11 @@ public abstract class AppTestBase {
 		return container.getChildAt(container.getChildCount() - 1);
 	}
 
+	/** The drawable resource behind a footer tab's button. */
+	protected int footerBackground(int buttonId) {
+		return shadowOf(shown(R.id.footer_container).findViewById(buttonId).getBackground()).getCreatedFromResId();
+	}
+
 	/** Clicks the view with this id in the shown content, header or footer, and lets the app run. */
 	protected void click(int containerId, int id) {
 		shown(containerId).findViewById(id).performClick();

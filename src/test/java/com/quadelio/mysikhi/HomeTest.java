@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.TextView;
 
 import com.quadelio.mysikhi.context.HeaderContext;
@@ -16,11 +15,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class HomeTest extends AppTestBase {
-
-	private int footerBackground(int buttonId) {
-		BitmapDrawable d = (BitmapDrawable) shown(R.id.footer_container).findViewById(buttonId).getBackground();
-		return shadowOf(d).getCreatedFromResId();
-	}
 
 	@Test
 	public void homeShowsWithTitleFooterAndStoredDefaults() {

@@ -23,10 +23,6 @@ public class MoreTest extends AppTestBase {
 		click(R.id.footer_container, R.id.button4);
 	}
 
-	private int footerBackground(int buttonId) {
-		return shadowOf(shown(R.id.footer_container).findViewById(buttonId).getBackground()).getCreatedFromResId();
-	}
-
 	private void assertMoreTabSelected() {
 		assertEquals(R.drawable.footer_button_pressed, footerBackground(R.id.button4));
 		assertEquals(R.drawable.footer_button_normal, footerBackground(R.id.button1));

@@ -246,8 +246,7 @@ public class MyBaniTest extends AppTestBase {
 		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataLanguageSelect);
 		click(R.id.header_container, R.id.button1);
 		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataMain);
-		assertEquals(R.drawable.footer_button_pressed,
-				shadowOf(shown(R.id.footer_container).findViewById(R.id.button1).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.footer_button_pressed, footerBackground(R.id.button1));
 	}
 
 	@Test
