@@ -66,6 +66,13 @@ public abstract class AppTestBase {
 		return activity;
 	}
 
+	/** Recreates the activity from its saved state, as a configuration change it does not handle does. */
+	protected void recreate() {
+		controller.recreate();
+		activity = controller.get();
+		idle();
+	}
+
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}

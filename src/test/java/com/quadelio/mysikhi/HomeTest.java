@@ -2,6 +2,7 @@ package com.quadelio.mysikhi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,10 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.quadelio.mysikhi.context.HeaderContext;
+import com.quadelio.mysikhi.data.screenData.ScreenDataLanguageSelect;
+import com.quadelio.mysikhi.data.screenData.ScreenDataList;
+import com.quadelio.mysikhi.flowManager.FlowManager;
+import com.quadelio.mysikhi.globals.Globals;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -39,5 +44,23 @@ public class HomeTest extends AppTestBase {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Coming Soon", shadowOf(dialog).getTitle().toString());
+	}
+
+	@Test
+	public void aRecreatedActivityRebuildsTheShownScreenAndItsButtonsWork() {
+		start();
+		recreate();
+		assertSame(activity, Globals.getInstance().getBaseActivity());
+		assertEquals("MySikhi", HeaderContext._title.getText().toString());
+		assertEquals(R.drawable.footer_button_pressed, footerBackground(R.id.button1));
+		click(R.id.content_container, R.id.button1);
+		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataLanguageSelect);
+		recreate();
+		click(R.id.content_container, R.id.button2);
+		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataList);
+		recreate();
+		assertEquals("MyBani", HeaderContext._title.getText().toString());
+		click(R.id.header_container, R.id.button1);
+		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataLanguageSelect);
 	}
 }

@@ -80,4 +80,16 @@ public class MoreTest extends AppTestBase {
 		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataMore);
 		assertMoreTabSelected();
 	}
+
+	@Test
+	public void recreatedMoreAndContactUsButtonsStillWork() {
+		PhoneLauncher.preparePhone();
+		openMore();
+		recreate();
+		click(R.id.content_container, R.id.button1);
+		recreate();
+		click(R.id.content_container, R.id.button2);
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Request Bani", send.getStringExtra(Intent.EXTRA_SUBJECT));
+	}
 }

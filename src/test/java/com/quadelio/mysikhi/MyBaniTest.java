@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -96,6 +97,7 @@ public class MyBaniTest extends AppTestBase {
 		assertEquals("gurbaniwt.ttf", font(label(gurbani, 0).getTypeface()));
 		assertTrue(favData().exists());
 		assertTrue(read(favData()).contains("label= 'An\u00b5du swihb' starred='false'"));
+		assertEquals(21, DataContainer.getInstance().getListName()._listName.size());
 
 		click(R.id.header_container, R.id.button1);
 		click(R.id.content_container, R.id.button2);
@@ -172,8 +174,9 @@ public class MyBaniTest extends AppTestBase {
 	}
 
 	@Test
-	public void gurbaniLanguageDialogHidesBackgroundAndFrame() {
+	public void gurbaniLanguageDialogHidesBackgroundAndFrameAndCancelKeepsThem() {
 		openRow(openList(true), 0);
+		DataContainer.getInstance().getLanguageSettingsDS().selectVal[2] = false;
 		View screen = shown(R.id.content_container);
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.imageView2).getVisibility());
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.imageView1).getVisibility());
@@ -184,6 +187,13 @@ public class MyBaniTest extends AppTestBase {
 		idle();
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.imageView2).getVisibility());
 		assertEquals(View.INVISIBLE, screen.findViewById(R.id.imageView1).getVisibility());
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+		openLanguageDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle();
+		dialog = openLanguageDialog();
+		assertFalse(dialog.getListView().isItemChecked(0));
+		assertFalse(dialog.getListView().isItemChecked(1));
 	}
 
 	@Test
@@ -247,6 +257,43 @@ public class MyBaniTest extends AppTestBase {
 		click(R.id.header_container, R.id.button1);
 		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataMain);
 		assertEquals(R.drawable.footer_button_pressed, footerBackground(R.id.button1));
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.header_container)).getChildCount());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.footer_container)).getChildCount());
+	}
+
+	@Test
+	public void goingBackShowsEachScreenItsOwnBaniAndList() {
+		ListView list = openList(false);
+		row(list, 2).findViewById(R.id.imageView1).performClick();
+		click(R.id.header_container, R.id.button1);
+		click(R.id.content_container, R.id.button1);
+		openRow(list(), 3);
+		click(R.id.footer_container, R.id.button2);
+		openRow(list(), 0);
+		assertEquals("Ardaas", HeaderContext._title.getText().toString());
+		click(R.id.header_container, R.id.button1);
+		click(R.id.header_container, R.id.button1);
+		assertEquals("AwrqI", HeaderContext._title.getText().toString());
+		TextView text = (TextView) shown(R.id.content_container).findViewById(R.id.textView1);
+		assertEquals("AwrqI\n<> siqgur pRswid ]\n", text.getText().toString());
+		click(R.id.header_container, R.id.button1);
+		assertEquals(21, list().getAdapter().getCount());
+	}
+
+	@Test
+	public void recreatedListBaniAndFavouritesStillWork() {
+		ListView list = openList(false);
+		row(list, 2).findViewById(R.id.imageView1).performClick();
+		recreate();
+		openRow(list(), 9);
+		recreate();
+		assertEquals("Japji Sahib", HeaderContext._title.getText().toString());
+		assertEquals(6, list().getAdapter().getCount());
+		click(R.id.footer_container, R.id.button2);
+		recreate();
+		assertEquals("Ardaas", label(list(), 0).getText().toString());
+		openRow(list(), 0);
+		assertEquals("Ardaas", HeaderContext._title.getText().toString());
 	}
 
 	@Test
@@ -316,5 +363,12 @@ public class MyBaniTest extends AppTestBase {
 		assertTrue(favs._gurbani.get(1).starred);
 		assertFalse(favs._gurbani.get(0).starred);
 		assertTrue(favs._multi.get(2).starred);
+
+		DataContainer.getInstance().initListData(new String[] { "Guru's & <bani>" }, new String[] { "m0" });
+		DataContainer.getInstance().updateListData_Gurbani(0, true);
+		DataContainer.purgeInstance();
+		DataContainer.getInstance().parseFavSettings();
+		assertEquals("Guru's & <bani>", DataContainer.getInstance().getFavSettings()._gurbani.get(0).name);
+		assertTrue(DataContainer.getInstance().getFavSettings()._gurbani.get(0).starred);
 	}
 }

@@ -182,4 +182,16 @@ public class SettingsTest extends AppTestBase {
 			assertEquals(expected, prefs().getInt("_englishTextSize", 0));
 		}
 	}
+
+	@Test
+	public void recreatedSettingsShowAndStoreTheValues() {
+		openSettings();
+		recreate();
+		View settings = shown(R.id.content_container);
+		assertEquals("24", text(settings, R.id.editText1));
+		setSizes(settings, "20", "21", "22");
+		click(R.id.footer_container, R.id.button4);
+		assertEquals(20, prefs().getInt("_gurmukhiTextSize", 0));
+		assertEquals(22, prefs().getInt("_englishTextSize", 0));
+	}
 }

@@ -28,8 +28,8 @@ public class BaseScreenActivity extends FragmentActivity  {
 		setContentView(R.layout.layout_base_screen);
 		overlay_container = (RelativeLayout) findViewById(R.id.overlay_container);
 
-		// Setup runs only on a fresh start, so prefs is assigned only then.
-		if (savedInstanceState == null) {			 
+		// Setup runs on every create: a recreated activity needs its prefs, the singletons must
+		// point at it, and the flow manager rebuilds the screen that was shown.
 
 			 prefs = getSharedPreferences("com.quadelio.mysikhi",
 					 Context.MODE_PRIVATE);
@@ -45,7 +45,6 @@ public class BaseScreenActivity extends FragmentActivity  {
 			
 			 // Runs last, after the fragment manager and globals are in place.
 			 FlowManager.getInstance().baseScreenActivityCreateCallback();
-		}
 	}
 	
 	@Override

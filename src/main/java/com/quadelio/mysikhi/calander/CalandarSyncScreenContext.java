@@ -20,9 +20,10 @@ public class CalandarSyncScreenContext extends  ListFragment
 
 
 	public View onCreateView( LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState ) {
-		// The status array is sized from the parsed event list, so CalendarDataParser._events must
-		// be filled before this view is created. It holds one flag per row, indexed by list
-		// position.
+		// The status array is sized from the parsed event list. After the process is restored
+		// this view is made again before the calendar screen has read the list, so it is read here.
+		// It holds one flag per row, indexed by list position.
+		CalendarView.readCalendar();
 		CustomCalendarSyncAdapter._checkBoxStatus = new boolean[CalendarDataParser._events.size()];
 
 		if (!CalendarView.checkCalenderExists() && CalendarView.accountName!=null)

@@ -69,7 +69,11 @@ public class CalendarDataParser extends  DefaultHandler {
 		System.out.println("Parsing...");
 		// Replaced on every parse, so events from an earlier parse are dropped.
 		_events= new Vector<CalendarEvent>();
-		xr.parse(is);
+		try {
+			xr.parse(is);
+		} finally {
+			is.getCharacterStream().close();
+		}
 		System.out.println("Parsed!!!");
 		_parentStack = null;
 	}

@@ -48,8 +48,8 @@ public class CalendarView extends Fragment {
 	private TextView _title;
 	private BaseAdapter _adapter;
 
-	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	/** Reads the bundled calendar, unless it has been read already. */
+	static void readCalendar() {
 		if (CalendarDataParser._events == null) {
 			try {
 				new CalendarDataParser().fillCalendarData();
@@ -57,6 +57,11 @@ public class CalendarView extends Fragment {
 				e.printStackTrace();
 			}
 		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		readCalendar();
 		Account[] accounts = AccountManager.get(getActivity()).getAccounts();
 		accountName = accounts.length > 0 ? accounts[0].name : null;
 

@@ -63,7 +63,7 @@ public class ContactUsScreenContext extends Fragment {
 						// Opens a chooser of apps that handle ACTION_SEND, addressed to
 						// emailSendTo with a fixed subject and no body.
 						Intent i = new Intent(Intent.ACTION_SEND);  
-			            i.setType("plain/text");  
+			            i.setType("text/plain");  
 			            i.putExtra(android.content.Intent.EXTRA_EMAIL,   
 			                    new String[]{ emailSendTo });  
 			            i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Send FeedBack");  
@@ -96,7 +96,7 @@ public class ContactUsScreenContext extends Fragment {
 					{
 
 						Intent i = new Intent(Intent.ACTION_SEND);  
-			            i.setType("plain/text");  
+			            i.setType("text/plain");  
 			            i.putExtra(android.content.Intent.EXTRA_EMAIL,   
 			                    new String[]{ emailSendTo });  
 			            i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Request Bani");  

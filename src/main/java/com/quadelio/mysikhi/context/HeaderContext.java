@@ -52,8 +52,8 @@ public class HeaderContext extends Fragment {
 	 */
 	int _type;
 	/**
-	 * Pending choices of the language dialog. They are built on the first opening and kept for
-	 * later openings by this fragment.
+	 * Pending choices of the language dialog. They are built on the first opening, and again after
+	 * a Cancel, and kept for later openings by this fragment.
 	 */
 	private boolean[] tempItemChecked;
 	private int tempIndex;
@@ -239,7 +239,9 @@ public class HeaderContext extends Fragment {
 					tempItemChecked[which_] = isChecked_;
 					tempIndex = which_;
 					
-					if (_type == HeaderType_DetailHeader) {
+					// Only the multi-language options 0, 1 and 2 are languages; the Gurbani options
+					// are the background and frame switches.
+					if (_type == HeaderType_DetailHeader && !ScreenDataList._isGurbani) {
 						// This is true only when items 0, 1 and 2 are all unchecked. For example,
 						// if only item 1 is checked and the user unticks it, it is set back to
 						// true.
@@ -306,11 +308,9 @@ public class HeaderContext extends Fragment {
 					
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						// Discards unsaved choices by copying selectVal back into the pending
-						// array.
-						for (int i = 0; i < tempItemChecked.length; i++) {
-							tempItemChecked[i] = langSettings.selectVal[i];
-						}
+						// Discards unsaved choices: the next opening builds the pending array again
+						// from selectVal and the saved switches.
+						tempItemChecked = null;
 						dialog.dismiss();
 					}
 				});

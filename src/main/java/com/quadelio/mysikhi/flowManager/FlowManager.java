@@ -242,14 +242,14 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("MySikhi");
                 headerContext.setHeaderType(0);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
                 footerContext.setFooterType(1);
-                transaction2.add(R.id.footer_container, footerContext);
+                transaction2.replace(R.id.footer_container, footerContext);
             }
 
         } else if (screenData_ instanceof ScreenDataLanguageSelect) {
@@ -266,7 +266,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
                 headerContext.setHeaderType(1);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -281,6 +281,7 @@ public class FlowManager {
         } else if (screenData_ instanceof ScreenDataList) {
             ScreenDataList scrData = (ScreenDataList) screenData_;
             pushScreenDataToStack(scrData);
+            ScreenDataList._isGurbani = scrData.isGurbani;
 
             {
                 ListScreenContext newScreenContext = new ListScreenContext();
@@ -292,7 +293,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("MyBani");
                 headerContext.setHeaderType(1);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -316,7 +317,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("My Calendar");
                 headerContext.setHeaderType(2);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -340,7 +341,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Settings");
                 headerContext.setHeaderType(1);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -363,7 +364,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("More");
                 headerContext.setHeaderType(0);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -386,7 +387,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Contact Us");
                 headerContext.setHeaderType(1);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -409,7 +410,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
                 headerContext.setHeaderType(1);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -421,6 +422,8 @@ public class FlowManager {
         } else if (screenData_ instanceof ScreenDataDetails) {
             ScreenDataDetails scrData = (ScreenDataDetails) screenData_;
             pushScreenDataToStack(scrData);
+            ScreenDataList._pos = scrData.pos;
+            ScreenDataList._isGurbani = scrData.isGurbani;
 
             {
                 DetailScreenContext newScreenContext = new DetailScreenContext();
@@ -430,11 +433,10 @@ public class FlowManager {
             // Header
             {
                 HeaderContext headerContext = new HeaderContext();
-                // The title is read from a static Globals field at this moment, so it must be set
-                // before navigating to the details screen.
-                headerContext.setTitle(Globals._detailScreenHeaderTitle);
+                // The title is the one Globals held when this details screen was opened.
+                headerContext.setTitle(scrData._title);
                 headerContext.setHeaderType(4);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -458,7 +460,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
                 headerContext.setHeaderType(3);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
@@ -482,7 +484,7 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Favourites");
                 headerContext.setHeaderType(5);
-                transaction2.add(R.id.header_container, headerContext);
+                transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer

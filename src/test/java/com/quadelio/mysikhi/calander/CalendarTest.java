@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Bundle;
 import android.provider.CalendarContract.Calendars;
 import android.provider.CalendarContract.Events;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.quadelio.mysikhi.AppTestBase;
 import com.quadelio.mysikhi.R;
+import com.quadelio.mysikhi.activities.BaseScreenActivity;
 import com.quadelio.mysikhi.data.screenData.ScreenDataCalandarSync;
 import com.quadelio.mysikhi.data.screenData.ScreenDataCalendar;
 import com.quadelio.mysikhi.data.screenData.ScreenDataMain;
@@ -156,6 +158,33 @@ public class CalendarTest extends AppTestBase {
 		sync();
 		assertEquals(0, phoneEvents().size());
 		assertFalse(CalendarView.checkCalenderExists());
+	}
+
+	@Test
+	public void recreatedSyncListStillTicksAndSyncs() {
+		PhoneLauncher.preparePhone();
+		openCalendar();
+		openSyncList();
+		recreate();
+		tick((ListView) shown(R.id.content_container).findViewById(android.R.id.list), 0);
+		sync();
+		assertEquals(1, phoneEvents().size());
+	}
+
+	@Test
+	public void afterTheProcessIsRestoredOnTheSyncListTheAppOpensAtHome() throws Exception {
+		openCalendar();
+		openSyncList();
+		Bundle saved = new Bundle();
+		controller.saveInstanceState(saved).pause().stop().destroy();
+		controller = null;
+		freshProcess();
+		controller = Robolectric.buildActivity(BaseScreenActivity.class).setup(saved);
+		activity = controller.get();
+		idle();
+		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataMain);
+		click(R.id.content_container, R.id.Button2);
+		assertTrue(FlowManager.getInstance().fetchCurrentScreenData() instanceof ScreenDataCalendar);
 	}
 
 	@Test

@@ -183,6 +183,7 @@ public class DetailScreenContext extends Fragment {
 			while ((line = in.readLine()) != null) {
 				data.add(line);
 			}
+			in.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -83,10 +83,11 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 				if (FavoriteScreenContext.fav.get(position) instanceof Gurbani) {
 					DataContainer.getInstance().updateListData_Gurbani(
 							calcIndex(((Gurbani) FavoriteScreenContext.fav.get(position)).name,
-									DataContainer.getInstance().getFavSettings()._gurbani.size()), false);
+									DataContainer.getInstance().getFavSettings()._gurbani.size(), true), false);
 				} else {
 					DataContainer.getInstance().updateListData_ML(
-							calcIndex(((Multi) FavoriteScreenContext.fav.get(position)).name, 18), false);
+							calcIndex(((Multi) FavoriteScreenContext.fav.get(position)).name,
+									DataContainer.getInstance().getFavSettings()._multi.size(), false), false);
 				}
 
 				// fav and the adapter items are removed at the same position so both stay aligned
@@ -101,15 +102,14 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * Returns the first index below size whose Gurbani or multi-language name matches, or -1. The
-	 * Gurbani list needs at least size entries; the multi-language list is read below its own size.
+	 * Returns the first index below size whose name matches in the Gurbani list, or in the
+	 * multi-language list when gurbani is false, or -1. That list needs at least size entries.
 	 */
-	protected int calcIndex(String name, int size) {
+	protected int calcIndex(String name, int size, boolean gurbani) {
 
 		for (int i = 0; i < size; i++) {
-			if (DataContainer.getInstance().getFavSettings()._gurbani.get(i).name.equals(name)
-					|| (i < DataContainer.getInstance().getFavSettings()._multi.size()
-							&& DataContainer.getInstance().getFavSettings()._multi.get(i).name.equals(name))) {
+			if (gurbani ? DataContainer.getInstance().getFavSettings()._gurbani.get(i).name.equals(name)
+					: DataContainer.getInstance().getFavSettings()._multi.get(i).name.equals(name)) {
 				return i;
 			}
 		}

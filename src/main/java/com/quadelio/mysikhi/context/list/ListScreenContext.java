@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringReader;
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -176,7 +175,8 @@ public class ListScreenContext extends ListFragment {
 
                 try {
                     new InputSource(new InputStreamReader(is, "utf-8"));
-                } catch (UnsupportedEncodingException e1) {
+                    is.close();
+                } catch (IOException e1) {
                     e1.printStackTrace();
                     continue;
                 }
@@ -194,7 +194,7 @@ public class ListScreenContext extends ListFragment {
                 try {
                     ListNameDS listName = null; 
                     
-                    parser.setInput(new StringReader("<list><string>Akwl ausqiq</string><string>An\u00b5du swihb</string><string>Ardws </string><string>AwrqI</string><string>Awsw dI vwr</string><string>bwrh mwhw  </string><string>bsMq kI vwr  </string><string>cMfI dI vwr </string><string>cOpeI swihb</string><string>duK BMjnI swihb</string><string>jwpu swihb</string><string>jpujI swihb   </string><string>soihlw </string><string>lwvNw</string><string>pYNqIs A`KrI</string><string>rwg mwlw </string><string>rhrwis swihb   </string><string>slok mhlw 9  </string><string>Sbd hzwry   </string><string>suKmnI swihb </string><string>q\u00cd pRswid sv`Xy</string>/list>"));
+                    parser.setInput(new StringReader("<list><string>Akwl ausqiq</string><string>An\u00b5du swihb</string><string>Ardws </string><string>AwrqI</string><string>Awsw dI vwr</string><string>bwrh mwhw  </string><string>bsMq kI vwr  </string><string>cMfI dI vwr </string><string>cOpeI swihb</string><string>duK BMjnI swihb</string><string>jwpu swihb</string><string>jpujI swihb   </string><string>soihlw </string><string>lwvNw</string><string>pYNqIs A`KrI</string><string>rwg mwlw </string><string>rhrwis swihb   </string><string>slok mhlw 9  </string><string>Sbd hzwry   </string><string>suKmnI swihb </string><string>q\u00cd pRswid sv`Xy</string></list>"));
 
                     listName = DataContainer.getInstance().getListName();
                     int eventType = parser.getEventType();

@@ -1,5 +1,7 @@
 package com.quadelio.mysikhi.data.appSettingsData;
 
+import android.text.TextUtils;
+
 import com.quadelio.mysikhi.data.ListNameDAO;
 import com.quadelio.mysikhi.data.ListNameDS;
 import com.quadelio.mysikhi.data.favsettings.FavSettingsDAO;
@@ -151,19 +153,20 @@ public class DataContainer {
 
 	/**
 	 * Each entry's position becomes its id. For example, the third Gurbani label is written as
-	 * <Element id='2' label= '...' starred='false'/>.
+	 * <Element id='2' label= '...' starred='false'/>. Labels are escaped, so an apostrophe or an
+	 * ampersand in one keeps the file well formed.
 	 */
 	public void createXMLData() { //function to create xml using the stored data in DataContainer
 		String tempData;
 		String tempDataG = "<gurbani>\n";
 		for(int i = 0;i<list_G.size();i++){
-			tempData = "<Element id='"+i+"' label= '"+list_G.get(i).labelName
+			tempData = "<Element id='"+i+"' label= '"+TextUtils.htmlEncode(list_G.get(i).labelName)
 					+"' starred='"+list_G.get(i).isStarred+"'/>\n";
 			tempDataG+= tempData;
 		}
 		String tempDataML = "<multi>\n";
 		for(int i = 0;i<list.size();i++){
-			tempData = "<Element id='"+i+"' label= '"+list.get(i).labelName
+			tempData = "<Element id='"+i+"' label= '"+TextUtils.htmlEncode(list.get(i).labelName)
 					+"' starred='"+list.get(i).isStarred+"'/>\n";
 			tempDataML+= tempData;
 		}
@@ -224,13 +227,13 @@ public class DataContainer {
 		String tempData;
 		String tempDataG = "<gurbani>\n";
 		for(int i = 0;i<_favSettingsDS._gurbani.size();i++){
-			tempData = "<Element id='"+i+"' label= '"+_favSettingsDS._gurbani.get(i).name
+			tempData = "<Element id='"+i+"' label= '"+TextUtils.htmlEncode(_favSettingsDS._gurbani.get(i).name)
 					+"' starred='"+_favSettingsDS._gurbani.get(i).starred+"'/>\n";
 			tempDataG+= tempData;
 		}
 		String tempDataML = "<multi>\n";
 		for(int i = 0;i<_favSettingsDS._multi.size();i++){
-			tempData = "<Element id='"+i+"' label= '"+_favSettingsDS._multi.get(i).name
+			tempData = "<Element id='"+i+"' label= '"+TextUtils.htmlEncode(_favSettingsDS._multi.get(i).name)
 					+"' starred='"+_favSettingsDS._multi.get(i).starred+"'/>\n";
 			tempDataML+= tempData;
 		}

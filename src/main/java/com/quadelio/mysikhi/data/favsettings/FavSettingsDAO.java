@@ -59,16 +59,13 @@ public class FavSettingsDAO extends DefaultHandler {
 		/**
 		 * Function responsible for reading in the file
 		 */
-		InputSource readFile(){
+		InputSource readFile() throws FileNotFoundException {
 			InputStream ssStream = null;
 			InputSource ssSource = null;
-			// Reads favData.xml from the root of external storage and decodes it as UTF-8.
+			// Reads favData.xml from the root of external storage and decodes it as UTF-8. A
+			// missing file is passed on to the caller.
 			File f = new File(Environment.getExternalStorageDirectory(), "favData.xml");
-			try {
-				ssStream = new BufferedInputStream( new FileInputStream(f));
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
+			ssStream = new BufferedInputStream( new FileInputStream(f));
 			try {
 				ssSource = new InputSource(new InputStreamReader(ssStream, "utf-8") );
 			} catch (UnsupportedEncodingException e) {
@@ -101,7 +98,11 @@ public class FavSettingsDAO extends DefaultHandler {
 			xr.setErrorHandler(this);
 			// parse the input stream through the parser
 			System.out.println("Parsing...");
-			xr.parse(inputSrc_);
+			try {
+				xr.parse(inputSrc_);
+			} finally {
+				inputSrc_.getCharacterStream().close();
+			}
 			System.out.println("Parsed!!");
 			// free the stack
 			_parentStack = null;

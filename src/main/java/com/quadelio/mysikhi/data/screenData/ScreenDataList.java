@@ -8,14 +8,19 @@ public class ScreenDataList extends ScreenData
 
     public static int _pos;
     public static boolean _isGurbani;
+    /**
+     * This screen's own mode. FlowManager puts it back into _isGurbani, which the screens read,
+     * each time this screen is shown, so a later list does not change an earlier one.
+     */
+    public boolean isGurbani;
 
     ///////////////////
     //   constructor //
     ///////////////////
 
     public ScreenDataList(boolean isGurbani_) {
-        // Both fields are static, so each construction overwrites what every instance reports.
         _isGurbani = isGurbani_;
+        isGurbani = isGurbani_;
     };
 
 }
