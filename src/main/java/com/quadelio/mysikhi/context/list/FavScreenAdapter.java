@@ -82,12 +82,10 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 			public void onClick(View v1) {
 				if (FavoriteScreenContext.fav.get(position) instanceof Gurbani) {
 					DataContainer.getInstance().updateListData_Gurbani(
-							calcIndex(((Gurbani) FavoriteScreenContext.fav.get(position)).name,
-									DataContainer.getInstance().getFavSettings()._gurbani.size(), true), false);
+							calcIndex(((Gurbani) FavoriteScreenContext.fav.get(position)).name, true), false);
 				} else {
 					DataContainer.getInstance().updateListData_ML(
-							calcIndex(((Multi) FavoriteScreenContext.fav.get(position)).name,
-									DataContainer.getInstance().getFavSettings()._multi.size(), false), false);
+							calcIndex(((Multi) FavoriteScreenContext.fav.get(position)).name, false), false);
 				}
 
 				// fav and the adapter items are removed at the same position so both stay aligned
@@ -102,11 +100,13 @@ public class FavScreenAdapter extends ArrayAdapter<String> {
 	}
 
 	/**
-	 * Returns the first index below size whose name matches in the Gurbani list, or in the
-	 * multi-language list when gurbani is false, or -1. That list needs at least size entries.
+	 * Returns the first index whose name matches in the Gurbani list, or in the multi-language
+	 * list when gurbani is false, or -1.
 	 */
-	protected int calcIndex(String name, int size, boolean gurbani) {
+	protected int calcIndex(String name, boolean gurbani) {
 
+		int size = gurbani ? DataContainer.getInstance().getFavSettings()._gurbani.size()
+				: DataContainer.getInstance().getFavSettings()._multi.size();
 		for (int i = 0; i < size; i++) {
 			if (gurbani ? DataContainer.getInstance().getFavSettings()._gurbani.get(i).name.equals(name)
 					: DataContainer.getInstance().getFavSettings()._multi.get(i).name.equals(name)) {
