@@ -241,14 +241,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("MySikhi");
-                headerContext.setHeaderType(0);
+                headerContext.setHeaderType(HeaderContext.HeaderType_MainHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
 
@@ -265,14 +265,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
-                headerContext.setHeaderType(1);
+                headerContext.setHeaderType(HeaderContext.HeaderType_NormalHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 // initializeHomeButton is static and runs at once, before either transaction is
                 // committed.
                 FooterContext.initializeHomeButton(false);
@@ -292,14 +292,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("MyBani");
-                headerContext.setHeaderType(1);
+                headerContext.setHeaderType(HeaderContext.HeaderType_NormalHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 FooterContext.initializeHomeButton(false);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
@@ -316,14 +316,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("My Calendar");
-                headerContext.setHeaderType(2);
+                headerContext.setHeaderType(HeaderContext.HeaderType_CalendarHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 FooterContext.initializeHomeButton(false);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
@@ -340,14 +340,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Settings");
-                headerContext.setHeaderType(1);
+                headerContext.setHeaderType(HeaderContext.HeaderType_NormalHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
         } else if (screenData_ instanceof ScreenDataMore) {
@@ -363,14 +363,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("More");
-                headerContext.setHeaderType(0);
+                headerContext.setHeaderType(HeaderContext.HeaderType_MainHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
         } else if (screenData_ instanceof ScreenDataContactUs) {
@@ -386,14 +386,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Contact Us");
-                headerContext.setHeaderType(1);
+                headerContext.setHeaderType(HeaderContext.HeaderType_NormalHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
         } else if (screenData_ instanceof ScreenDataComingSoon) {
@@ -409,14 +409,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
-                headerContext.setHeaderType(1);
+                headerContext.setHeaderType(HeaderContext.HeaderType_NormalHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
         } else if (screenData_ instanceof ScreenDataDetails) {
@@ -435,14 +435,14 @@ public class FlowManager {
                 HeaderContext headerContext = new HeaderContext();
                 // The title is the one Globals held when this details screen was opened.
                 headerContext.setTitle(scrData._title);
-                headerContext.setHeaderType(4);
+                headerContext.setHeaderType(HeaderContext.HeaderType_DetailHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 FooterContext.initializeHomeButton(false);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
@@ -459,14 +459,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("");
-                headerContext.setHeaderType(3);
+                headerContext.setHeaderType(HeaderContext.HeaderType_CalendarSyncHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 FooterContext.initializeHomeButton(false);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
@@ -483,14 +483,14 @@ public class FlowManager {
             {
                 HeaderContext headerContext = new HeaderContext();
                 headerContext.setTitle("Favourites");
-                headerContext.setHeaderType(5);
+                headerContext.setHeaderType(HeaderContext.HeaderType_FavoriteHeader);
                 transaction2.replace(R.id.header_container, headerContext);
             }
 
             // Footer
             {
                 FooterContext footerContext = new FooterContext();
-                footerContext.setFooterType(1);
+                footerContext.setFooterType(FooterContext.FooterType_Footer);
                 transaction2.replace(R.id.footer_container, footerContext);
             }
         }
