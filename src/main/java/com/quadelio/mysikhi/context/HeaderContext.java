@@ -210,8 +210,8 @@ public class HeaderContext extends Fragment {
 				tempItemChecked[i] = langSettings.selectVal[i];
 			}
 			if (!ScreenDataList._isGurbani) {
-				tempItemChecked[3] = Globals.getInstance()._settings.getBoolean("backgroundSwitch", false);
-				tempItemChecked[4] = Globals.getInstance()._settings.getBoolean("frameSwitch", false);
+				tempItemChecked[Globals.BG_POS] = Globals.getInstance()._settings.getBoolean("backgroundSwitch", false);
+				tempItemChecked[Globals.FRAME_POS] = Globals.getInstance()._settings.getBoolean("frameSwitch", false);
 			} else {
 				tempItemChecked[0] = Globals.getInstance()._settings.getBoolean("backgroundSwitch", false);
 				tempItemChecked[1] = Globals.getInstance()._settings.getBoolean("frameSwitch", false);
@@ -245,7 +245,7 @@ public class HeaderContext extends Fragment {
 						// This is true only when items 0, 1 and 2 are all unchecked. For example,
 						// if only item 1 is checked and the user unticks it, it is set back to
 						// true.
-						if ( (!(tempItemChecked[0] | tempItemChecked[1])) && (!(tempItemChecked[1] | tempItemChecked[2])) && (!(tempItemChecked[2] | tempItemChecked[0])) ) {
+						if ( (!(tempItemChecked[Globals.GURUMUKHI_POS] | tempItemChecked[Globals.ROMAN_POS])) && (!(tempItemChecked[Globals.ROMAN_POS] | tempItemChecked[Globals.ENGLISH_POS])) && (!(tempItemChecked[Globals.ENGLISH_POS] | tempItemChecked[Globals.GURUMUKHI_POS])) ) {
 							tempItemChecked[which_] = true;
 							Toast.makeText(getActivity(), "Atleast One Language should be selected!", Toast.LENGTH_SHORT).show();
 						}
@@ -267,11 +267,11 @@ public class HeaderContext extends Fragment {
 						for (int i = 0; i < tempItemChecked.length; i++) {
 							langSettings.selectVal[i] = tempItemChecked[i];
 						}
-						editor.putBoolean("backgroundSwitch", tempItemChecked[3]);
+						editor.putBoolean("backgroundSwitch", tempItemChecked[Globals.BG_POS]);
 						// commit writes synchronously, so the preference read just below sees the
 						// new value.
 						editor.commit();
-						DataContainer.getInstance().getFontSettingsDS().backgroundSwitch = tempItemChecked[3];
+						DataContainer.getInstance().getFontSettingsDS().backgroundSwitch = tempItemChecked[Globals.BG_POS];
 						// Turning the background switch on hides the background image.
 						if (Globals.getInstance()._settings.getBoolean("backgroundSwitch", false)) {
 							DetailScreenContext.imageViewBackground.setVisibility(ImageView.INVISIBLE);

@@ -26,10 +26,10 @@ public class UpdateText {
 		// whatSelected needs at least five entries. Indexes 0-2 choose which lines are kept.
 		// Indexes 3 and 4 are saved to preferences and copied into DataContainer.
 		SharedPreferences.Editor editor = Globals.getInstance()._settings.edit();
-		editor.putBoolean("backgroundSwitch", whatSelected[3]);
-		editor.putBoolean("frameSwitch", whatSelected[4]);
-		DataContainer.getInstance().getFontSettingsDS().backgroundSwitch =  whatSelected[3];
-		DataContainer.getInstance().getFontSettingsDS().frameSwitch =  whatSelected[4];
+		editor.putBoolean("backgroundSwitch", whatSelected[Globals.BG_POS]);
+		editor.putBoolean("frameSwitch", whatSelected[Globals.FRAME_POS]);
+		DataContainer.getInstance().getFontSettingsDS().backgroundSwitch =  whatSelected[Globals.BG_POS];
+		DataContainer.getInstance().getFontSettingsDS().frameSwitch =  whatSelected[Globals.FRAME_POS];
 		editor.commit();
 		cloneData = new ArrayList<String>();
 		fieldsSelected = new boolean[whatSelected.length];

@@ -98,10 +98,10 @@ public class DetailScreenContext extends Fragment {
 
 				if (Globals.getInstance()._settings.getBoolean("backgroundSwitch", false)) {
 					// removes the background image
-					imageViewBackground.setVisibility(0x00000004);// INVISIBLE
+					imageViewBackground.setVisibility(View.INVISIBLE);
 				} else {
 					// shows the background image
-					imageViewBackground.setVisibility(0x00000000);// VISIBLE
+					imageViewBackground.setVisibility(View.VISIBLE);
 				}
 
 				if (Globals.getInstance()._settings.getBoolean("frameSwitch", false)) {
@@ -121,10 +121,10 @@ public class DetailScreenContext extends Fragment {
 
 				if (Globals.getInstance()._settings.getBoolean("backgroundSwitch", false)) {
 					// removes the background image
-					imageViewBackground.setVisibility(0x00000004);// INVISIBLE
+					imageViewBackground.setVisibility(View.INVISIBLE);
 				} else {
 					// shows the background image
-					imageViewBackground.setVisibility(0x00000000);// VISIBLE
+					imageViewBackground.setVisibility(View.VISIBLE);
 				}
 
 				DetailScreenCustomAdapter adapter = new DetailScreenCustomAdapter(activity, originalText);

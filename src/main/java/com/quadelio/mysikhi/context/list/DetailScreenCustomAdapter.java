@@ -62,21 +62,21 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 		/**
 		 * all three languages
 		 */
-		if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[0]
-				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[1]
-				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[2]) {
+		if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS]
+				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS]
+				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ENGLISH_POS]) {
 
 			// With all three languages on, rows cycle by position % 3: 0 Gurmukhi, 1 Roman, 2
 			// English. Position 7 gives 1, so Roman style.
-			if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[0] == true && position % 3 == 0) {
+			if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] == true && position % 3 == 0) {
 				text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_gurmukhiTextSize", 0));
 				text.setTextColor(Globals.getInstance()._settings.getInt("gurmukhiFontColor", 0));
 				text.setTypeface(Globals.getInstance().getDetailsTypeface());
-			} else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[1] == true && position % 3 == 1) {
+			} else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS] == true && position % 3 == 1) {
 				text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_romanTextSize", 0));
 				text.setTextColor(Globals.getInstance()._settings.getInt("romanColorFont", 0));
 				text.setTypeface(null);
-			} else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[2] == true && position % 3 == 2) {
+			} else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ENGLISH_POS] == true && position % 3 == 2) {
 				text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_englishTextSize", 0));
 				text.setTextColor(Globals.getInstance()._settings.getInt("englishColorFont", 0));
 				text.setTypeface(null);
@@ -86,18 +86,18 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 		/***********************************************
 		 * Any Combinations of any two
 		 **********************************************/
-		else if ((DataContainer.getInstance().getLanguageSettingsDS().selectVal[0] == true
-				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[1] == true)
-				|| (DataContainer.getInstance().getLanguageSettingsDS().selectVal[1] == true
-						&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[2] == true)
-				|| (DataContainer.getInstance().getLanguageSettingsDS().selectVal[2] == true && DataContainer.getInstance()
-						.getLanguageSettingsDS().selectVal[0] == true)) {
+		else if ((DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] == true
+				&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS] == true)
+				|| (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS] == true
+						&& DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ENGLISH_POS] == true)
+				|| (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ENGLISH_POS] == true && DataContainer.getInstance()
+						.getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] == true)) {
 			// With two languages on, even rows take the lower-numbered of the pair and odd rows
 			// the other. For Gurmukhi and English, position 5 is odd and gets English style; for
 			// Roman and English, position 4 is even and gets Roman style.
 			if (position % 2 == 0) {
 				// even numbers
-				if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[0] == true) {
+				if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] == true) {
 					text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_gurmukhiTextSize", 0));
 					text.setTextColor(Globals.getInstance()._settings.getInt("gurmukhiFontColor", 0));
 					text.setTypeface(Globals.getInstance().getDetailsTypeface());
@@ -110,7 +110,7 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 			} else if (position % 2 == 1) {
 				// Roman only when the pair is Gurmukhi and Roman; the other two pairs both end in
 				// English.
-				if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[0] && DataContainer.getInstance().getLanguageSettingsDS().selectVal[1]) {
+				if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] && DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS]) {
 					text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_romanTextSize", 0));
 					text.setTextColor(Globals.getInstance()._settings.getInt("romanColorFont", 0));
 					text.setTypeface(null);
@@ -125,7 +125,7 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 		/**
 		 * only gurmukhi
 		 */
-		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[0] == true) {
+		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.GURUMUKHI_POS] == true) {
 			text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_gurmukhiTextSize", 0));
 			text.setTextColor(Globals.getInstance()._settings.getInt("gurmukhiFontColor", 0));
 			text.setTypeface(Globals.getInstance().getDetailsTypeface());
@@ -134,7 +134,7 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 		/**
 		 * only roman
 		 */
-		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[1] == true) {
+		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ROMAN_POS] == true) {
 			text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_romanTextSize", 0));
 			text.setTextColor(Globals.getInstance()._settings.getInt("romanColorFont", 0));
 			text.setTypeface(null);
@@ -142,7 +142,7 @@ public class DetailScreenCustomAdapter extends ArrayAdapter<String> {
 		/**
 		 * only english
 		 */
-		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[2] == true) {
+		else if (DataContainer.getInstance().getLanguageSettingsDS().selectVal[Globals.ENGLISH_POS] == true) {
 			// When no language is selected none of the branches run and the row keeps whatever
 			// styling it already had.
 			text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, Globals.getInstance()._settings.getInt("_englishTextSize", 0));
