@@ -33,11 +33,11 @@ public class CalandarSyncScreenContext extends  ListFragment
 		if (CalendarView.accountName!=null)
 		{
 			CalendarView.getEvents();
-			for (int i = 0;i<	CalendarView.alreadySyncedContacts.size();i++)
+			for (int i = 0;i<	CalendarView.alreadySyncedEvents.size();i++)
 			{
-				// Each entry of alreadySyncedContacts is used as a row index, so those rows start
+				// Each entry of alreadySyncedEvents is used as a row index, so those rows start
 				// out checked.
-				CustomCalendarSyncAdapter._checkBoxStatus[CalendarView.alreadySyncedContacts.get(i)] = true;
+				CustomCalendarSyncAdapter._checkBoxStatus[CalendarView.alreadySyncedEvents.get(i)] = true;
 			}	
 		}
 

@@ -42,7 +42,7 @@ public class CalendarView extends Fragment {
 	/** The phone's account the sync writes for; null while the phone has none. */
 	public static String accountName;
 	/** Indexes into CalendarDataParser._events of the events already in the app's calendar. */
-	public static Vector<Integer> alreadySyncedContacts = new Vector<Integer>();
+	public static Vector<Integer> alreadySyncedEvents = new Vector<Integer>();
 
 	private final Calendar _month = new GregorianCalendar();
 	private TextView _title;
@@ -201,7 +201,7 @@ public class CalendarView extends Fragment {
 
 	/** Finds the bundled events that the app's calendar holds, and keeps their event ids. */
 	public static void getEvents() {
-		alreadySyncedContacts = new Vector<Integer>();
+		alreadySyncedEvents = new Vector<Integer>();
 		Cursor c = resolver().query(Events.CONTENT_URI, new String[] { Events._ID, Events.TITLE, Events.DTSTART },
 				Events.CALENDAR_ID + "=?", new String[] { String.valueOf(calendarId()) }, null);
 		if (c == null) {
@@ -211,9 +211,9 @@ public class CalendarView extends Fragment {
 			for (int i = 0; i < CalendarDataParser._events.size(); i++) {
 				CalendarEvent event = CalendarDataParser._events.get(i);
 				if (event.event.equals(c.getString(1)) && dayStart(event) == c.getLong(2)
-						&& !alreadySyncedContacts.contains(i)) {
+						&& !alreadySyncedEvents.contains(i)) {
 					event.id = c.getLong(0);
-					alreadySyncedContacts.add(i);
+					alreadySyncedEvents.add(i);
 					break;
 				}
 			}
@@ -227,7 +227,7 @@ public class CalendarView extends Fragment {
 		long calendarId = calendarId();
 		for (int i = 0; i < CalendarDataParser._events.size(); i++) {
 			CalendarEvent event = CalendarDataParser._events.get(i);
-			boolean synced = alreadySyncedContacts.contains(i);
+			boolean synced = alreadySyncedEvents.contains(i);
 			if (CustomCalendarSyncAdapter._checkBoxStatus[i] && !synced) {
 				ContentValues values = new ContentValues();
 				values.put(Events.CALENDAR_ID, calendarId);

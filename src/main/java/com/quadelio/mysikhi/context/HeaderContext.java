@@ -224,9 +224,9 @@ public class HeaderContext extends Fragment {
 		// The checked array is indexed by option position, so it must be at least as long as the
 		// option list.
 		if (!ScreenDataList._isGurbani) {
-			options = langSettings.str;
+			options = langSettings.multiLabels;
 		} else {
-			options = langSettings.str1;
+			options = langSettings.gurbaniLabels;
 		}
 		builder.setMultiChoiceItems(
 			options,

@@ -145,8 +145,8 @@ public class FavoriteScreenContext extends ListFragment {
 
 		else {
 
-			Field[] pc = R.raw.class.getFields();
-			String engFileName = pc[position].getName();
+			Field[] fields = R.raw.class.getFields();
+			String engFileName = fields[position].getName();
 
 			// Drops the first two characters of the field name, then title-cases it:
 			// "e_morning_prayer" becomes "Morning Prayer".

@@ -206,7 +206,7 @@ public class DataContainer {
 
 	public void parseFavSettings() {
 		try {
-			FavSettingsDAO.fillSoundSettings();
+			FavSettingsDAO.fillFavSettings();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -6,12 +6,12 @@ public class LanguageSettingsDS {
 	
 	public String selectetdVal;
 	
-	public String[] str = {"Gurumukhi","Roman","English","Background","Frame"};
+	public String[] multiLabels = {"Gurumukhi","Roman","English","Background","Frame"};
 	
-	public String[] str1 = {"Background","Frame"};
+	public String[] gurbaniLabels = {"Background","Frame"};
 	
 	/**
-	 * Five flags, the same count as str, and all start true.
+	 * Five flags, the same count as multiLabels, and all start true.
 	 */
 	public boolean[] selectVal = {true,true,true,true,true};
 }

@@ -41,7 +41,7 @@ public class FavSettingsDAO extends DefaultHandler {
 		/**
 		 * All functionality comes in here
 		 */
-		public static void fillSoundSettings() {
+		public static void fillFavSettings() {
 			FavSettingsDAO fsDAO = new FavSettingsDAO();
 			// Must be set before parseXML, because XMLReaderFactory picks its reader from this
 			// property.
