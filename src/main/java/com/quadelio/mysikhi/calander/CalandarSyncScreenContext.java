@@ -56,7 +56,6 @@ public class CalandarSyncScreenContext extends  ListFragment
 			checkBox.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					CheckBox ch = (CheckBox) v;
 					
 					// Unchecking clears every row flag and checking sets them all. The list is
 					// then redrawn so each row picks up the new state.
@@ -87,7 +86,6 @@ public class CalandarSyncScreenContext extends  ListFragment
 		        @Override
 		        public void onItemClick(AdapterView<?> parent, final View selectedView,
 		                                final int position, final long id) {
-		        	ListView view1 = (ListView) parent;
 		        	ImageView checkbox = (ImageView) selectedView.findViewById(R.id.imageView1);
 		            // Toggles only this row's flag and repaints its image directly, without
 		            // notifying the adapter.

@@ -43,7 +43,7 @@ public class CustomCalendarSyncAdapter extends ArrayAdapter<CalendarEvent> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater inflater = (LayoutInflater)((Activity) context).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Data data = _data[position];
 		ViewHolder viewHolder = new ViewHolder();
 		View v;

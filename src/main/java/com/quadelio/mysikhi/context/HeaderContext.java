@@ -94,7 +94,6 @@ public class HeaderContext extends Fragment {
         	
         	// Detail and favorite headers set up their own back button further down.
         	if ( _type == HeaderType_NormalHeader || _type == HeaderType_CalendarHeader || _type == HeaderType_CalendarSyncHeader) {
-	        	backButton = null;
 	        	backButton = (Button)getView().findViewById( R.id.button1 );
 	        	backButton.setVisibility( Button.VISIBLE );
 	        	//Header Back Button
@@ -133,7 +132,6 @@ public class HeaderContext extends Fragment {
 				});
 	        } else if ( _type == HeaderType_DetailHeader ) {
 	        	
-	        	backButton = null;
 	        	backButton = (Button)getView().findViewById( R.id.button1 );
 	        	backButton.setVisibility( Button.VISIBLE );
 	        	//Header Back Button
@@ -160,7 +158,6 @@ public class HeaderContext extends Fragment {
 				});
 	        } else if (_type == HeaderType_FavoriteHeader ) {
 	        	
-	        	backButton = null;
 	        	backButton = (Button)getView().findViewById( R.id.button1 );
 	        	backButton.setVisibility( Button.VISIBLE );
 	        	//Header Back Button

@@ -32,23 +32,17 @@ public class UpdateText {
 		DataContainer.getInstance().getFontSettingsDS().frameSwitch =  whatSelected[Globals.FRAME_POS];
 		editor.commit();
 		cloneData = new ArrayList<String>();
-		fieldsSelected = new boolean[whatSelected.length];
 		fieldsSelected = whatSelected;
 
 		// originalData is read in triples of Gurmukhi, roman and English lines. For example, six
 		// entries with only indexes 0 and 2 selected return entries 0, 2, 3 and 5.
 		for (int i = 0; i < originalData.size(); i++) {
 			if (i % 3 == 0 && fieldsSelected[Globals.GURUMUKHI_POS]) {
-				
-				String tempStr = originalData.get(i);
-				cloneData.add(tempStr);
+				cloneData.add(originalData.get(i));
 			} else if (i % 3 == 1 && fieldsSelected[Globals.ROMAN_POS]) {
-				String tempStr = originalData.get(i);
-				cloneData.add(tempStr);
+				cloneData.add(originalData.get(i));
 			} else if (i % 3 == 2 && fieldsSelected[Globals.ENGLISH_POS]) {
-
-				String tempStr = originalData.get(i);
-				cloneData.add(tempStr);
+				cloneData.add(originalData.get(i));
 			}
 		}
 

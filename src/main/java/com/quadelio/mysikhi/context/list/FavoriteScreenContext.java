@@ -93,8 +93,7 @@ public class FavoriteScreenContext extends ListFragment {
 					if (!ScreenDataList._isGurbani) {
 						Globals._detailScreenHeaderTitle = getHeaderText(ScreenDataList._pos);
 					} else {
-						String headerText = getHeaderText(ScreenDataList._pos);
-						Globals._detailScreenHeaderTitle = headerText;
+						Globals._detailScreenHeaderTitle = getHeaderText(ScreenDataList._pos);
 					}
 
 					// goto another screen

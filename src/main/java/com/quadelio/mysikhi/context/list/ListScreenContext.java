@@ -126,8 +126,7 @@ public class ListScreenContext extends ListFragment {
 		            	Globals._detailScreenHeaderTitle = getHeaderText(position);
 		            }
 		            else{
-		            	String gurbaniTitle = getHeaderText(position);
-		            	Globals._detailScreenHeaderTitle = gurbaniTitle;
+		            	Globals._detailScreenHeaderTitle = getHeaderText(position);
 		            }
 		            
 		            ScreenDataDetails ds = new ScreenDataDetails();

@@ -26,8 +26,7 @@ public class PopUpUtility {
 	public void displayPopUp(){
 		try {
 
-			AlertDialog alert = builder.create();
-			alert = builder.show();
+			AlertDialog alert = builder.show();
 			// The message view exists only after show(). Any exception, such as a missing view, is
 			// printed rather than thrown.
 			TextView textView = (TextView) alert.findViewById(android.R.id.message);
